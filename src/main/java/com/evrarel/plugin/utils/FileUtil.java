@@ -233,17 +233,17 @@ public class FileUtil
         {
             if (externalMemoryAvailable()
                     && onlyInternal == false)
-                memoryPath = newFile(context, null, subDir, MemoryType.EXTERNAL_CACHE);
+                memoryPath = newFile(context, subDir, null, MemoryType.EXTERNAL_CACHE);
             else
-                memoryPath = newFile(context, null, subDir, MemoryType.INTERNAL_CACHE);
+                memoryPath = newFile(context, subDir, null, MemoryType.INTERNAL_CACHE);
         }
         else
         {
             if (externalMemoryAvailable()
                     && onlyInternal == false)
-                memoryPath = newFile(context, null, subDir, MemoryType.EXTERNAL_FILES);
+                memoryPath = newFile(context, subDir, null, MemoryType.EXTERNAL_FILES);
             else
-                memoryPath = newFile(context, null, subDir, MemoryType.INTERNAL_FILES);
+                memoryPath = newFile(context, subDir, null, MemoryType.INTERNAL_FILES);
         }
         return memoryPath;
     }

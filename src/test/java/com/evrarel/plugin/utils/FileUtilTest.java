@@ -90,11 +90,12 @@ public class FileUtilTest
     }
 
     @Test
-    public void privateDirPathAppendsTheSubDirToTheChosenFolder()
+    public void privateDirPathCreatesTheSubDirInTheChosenFolder()
     {
         mount(true);
-        assertEquals(new File(context.getExternalFilesDir(null), "logs").getAbsolutePath(),
-                FileUtil.getPrivateDirPath(context, "logs", false, false));
+        File expected = new File(context.getExternalFilesDir(null), "logs");
+        assertEquals(expected.getAbsolutePath(), FileUtil.getPrivateDirPath(context, "logs", false, false));
+        assertTrue(expected.isDirectory());
         assertEquals(new File(context.getCacheDir(), "logs").getAbsolutePath(),
                 FileUtil.getPrivateDirPath(context, "logs", true, true));
     }
