@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.io.File;
 
 /**
- * Runs each FileUtil job as the app, with Robolectric standing in for the device:
+ * Runs each FileUtil method as the app, with Robolectric standing in for the device:
  * mvn -q test -Dtest=FileUtilExample -DsubDir=logs -DfileName=a.txt -Dmounted=true
  *     -DinternalBlocks=1000000,250000 -DexternalBlocks=2000000,500000
  */
